@@ -52,7 +52,7 @@ public class PortalTraverserItem extends class_1792 {
     public class_1269 method_7884(class_1838 context) {
         class_1937 world = context.method_8045();
         class_1657 player = context.method_8036();
-        class_1268 hand = context.method_8041();
+        class_1268 hand = context.method_20287();
         class_2338 pos = context.method_8037();
         class_3965 hitResult = new class_3965(context.method_17698(), context.method_8038(), pos, false);
 

@@ -26,7 +26,7 @@ public class PlayerEntityMixin {
     @Unique
     private int telbeno$teleportCooldown = 0;
 
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "method_5773", at = @At("HEAD"))
     private void telbeno$onPlayerTick(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
 

@@ -28,7 +28,7 @@ public class ServerPlayerInteractionManagerMixin {
      * Allow the Portal Traverser Item to place portals by left-clicking on blocks.
      * This intercepts the block breaking attempt and checks if the player is holding the PortalTraverserItem.
      */
-    @Inject(method = "tryBreakBlock", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_14266", at = @At("HEAD"), cancellable = true)
     private void telbeno$onTryBreakBlock(class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         if (field_14008 == null) {
             return;

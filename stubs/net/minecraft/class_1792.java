@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's Item.
+package net.minecraft;
+
+public class class_1792 implements class_1935 {
+    public class_1792(class_1793 settings) {}
+    public class_1792 method_8389() { return this; }
+    public boolean method_7886(class_1799 stack) { return false; }
+    public class_1799 method_7854() { return new class_1799(this); }
+    public class_1269 method_7884(class_1838 context) { return class_1269.field_5811; }
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return new class_1271<>(class_1269.field_5811); }
+
+    public static class class_1793 {
+        public class_1793 method_7889(int maxCount) { return this; }
+    }
+}
