@@ -9,7 +9,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1838;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
-import net.minecraft.class_2398;
+import net.minecraft.class_2390;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
@@ -17,6 +17,8 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3965;
+
+import org.joml.Vector3f;
 
 /**
  * Portal state lives entirely in the stack's NBT: a compound per portal under PortalA/PortalB,
@@ -152,17 +154,19 @@ public class PortalTraverserItem extends class_1792 {
     }
 
     /**
-     * 20 single-particle spawns, each with a random offset in [-1, 1) per axis scaled to at most
-     * ±0.1. The color argument is never read.
+     * 20 single-particle spawns of dust in the given 0xRRGGBB color, each with a random offset in
+     * [-1, 1) per axis scaled to at most ±0.1.
      */
     private void spawnPortalParticles(class_3218 world, class_243 pos, int color) {
+        class_2390 dust = new class_2390(new Vector3f((color >> 16 & 0xFF) / 255.0F, (color >> 8 & 0xFF) / 255.0F, (color & 0xFF) / 255.0F), 1.0F);
+
         // Spawn a burst of particles at the portal location
         for (int i = 0; i < 20; i++) {
             double offsetX = (world.field_9229.method_43058() - 0.5) * 2;
             double offsetY = (world.field_9229.method_43058() - 0.5) * 2;
             double offsetZ = (world.field_9229.method_43058() - 0.5) * 2;
 
-            world.method_14199(class_2398.field_11214,
+            world.method_14199(dust,
                 pos.field_1352, pos.field_1351, pos.field_1350,
                 1, offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1, 0.1);
         }
