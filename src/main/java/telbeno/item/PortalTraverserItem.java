@@ -142,9 +142,11 @@ public class PortalTraverserItem extends class_1792 {
             return;
         }
 
-        // Swaps in a brand-new compound, which drops the saved PortalA/PortalB data along with any
-        // other NBT on the stack, not just the flags.
-        class_2487 nbt = new class_2487();
+        // Removes the saved PortalA/PortalB data and clears both flags; any other NBT on the stack
+        // stays.
+        class_2487 nbt = stack.method_7948();
+        nbt.method_10551(PORTAL_A_KEY);
+        nbt.method_10551(PORTAL_B_KEY);
         nbt.method_10556(HAS_PORTAL_A_KEY, false);
         nbt.method_10556(HAS_PORTAL_B_KEY, false);
         stack.method_7980(nbt);
