@@ -12,7 +12,8 @@ import net.minecraft.*;
 
 public class Main {
     public static void main(String[] args) throws Exception {
-        for (String kind : List.of("main", "client")) for (JsonObject mod : Launcher.mods()) {
+        List<JsonObject> mods = Launcher.mods();
+        for (String kind : List.of("main", "client")) for (JsonObject mod : mods) {
             JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
             if (entrypoints != null && entrypoints.has(kind)) for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
                 Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
