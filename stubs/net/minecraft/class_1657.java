@@ -21,7 +21,6 @@ public abstract class class_1657 {
     public double method_23321() { return pos.field_1350; }
     public boolean method_7337() { return creative; }
 
-    /** The target when within maxDistance of the eyes, else a miss that far along the line. */
     public class_239 method_5745(double maxDistance, float tickDelta, boolean includeFluids) {
         class_243 eyes = pos.method_1031(0, 1.62, 0), aim = target.method_17784();
         double f = maxDistance / eyes.method_1022(aim);

@@ -7,7 +7,6 @@ public class class_1838 {
     public class_1937 method_8045() { return player.method_37908(); }
     public class_1657 method_8036() { return player; }
     public class_1268 method_20287() { return hand; }
-    public class_1799 method_8041() { return player.method_5998(hand); }
     public class_2338 method_8037() { return hit.method_17777(); }
     public class_243 method_17698() { return hit.method_17784(); }
     public class_2350 method_8038() { return hit.side; }

@@ -31,7 +31,6 @@ public class Main {
             String line = in.nextLine();
             String[] a = line.trim().split("\\s+");
             switch (a[0]) {
-                case "" -> {}
                 case "tab" -> {
                     FabricItemGroupEntries entries = new FabricItemGroupEntries();
                     ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).invoker().modifyEntries(entries);
