@@ -61,11 +61,11 @@ class PortalTraverserTest {
     }
 
     @Test
-    void teleportWaitsOutItsCooldownWorksFromTheOffHandAndNeedsBothPortalsInRange() throws Exception {
-        List<String> out = play(LINKED + "move 0.5 64 0.5\ntick\n|\ntick 39\n|\ntick\n|\nswap\ntick 40\n|\nmove 20 64 20\ntick 50\n|\n"
-            + ITEM + "move 0.5 64 3\nbreak 0 63 0\nmove 0.5 64 0.5\n|\ntick 5\n");
-        assertEquals(List.of("", "", ""), List.of(out.get(2), out.get(5), out.get(7)));
-        assertTrue(out.get(3).startsWith("teleported to 0.5 64.5 0.5\n") && out.get(4).startsWith("teleported to 6.5 64.5 0.5\n"), out.toString());
+    void teleportWaitsOutItsCooldownAndAStepOutWorksFromTheOffHandAndNeedsBothPortalsInRange() throws Exception {
+        List<String> out = play(LINKED + "move 0.5 64 0.5\ntick\n|\nmove 20 64 20\ntick\nmove 6.5 64 0.5\ntick 38\n|\ntick 20\n|\n"
+            + "swap\nmove 20 64 20\ntick\nmove 6.5 64 0.5\ntick\n|\nmove 20 64 20\ntick 50\n|\n" + ITEM + "move 0.5 64 3\nbreak 0 63 0\nmove 0.5 64 0.5\n|\ntick 5\n");
+        assertEquals(List.of("", "", "", ""), List.of(out.get(2), out.get(3), out.get(5), out.get(7)));
+        assertTrue(out.get(4).startsWith("teleported to 0.5 64.5 0.5\n"), out.toString());
     }
 
     @Test

@@ -26,6 +26,9 @@ public class PlayerEntityMixin {
     @Unique
     private int telbeno$teleportCooldown = 0;
 
+    @Unique
+    private boolean telbeno$inPortal = false;
+
     @Inject(method = "method_5773", at = @At("HEAD"))
     private void telbeno$onPlayerTick(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
@@ -75,8 +78,10 @@ public class PlayerEntityMixin {
         double teleportRange = 1.5;
 
         // A is tested before B, so if both portals lie within 1.5 blocks, the player always goes
-        // from A to B.
-        if (playerPos.method_1022(portalA) <= teleportRange) {
+        // from A to B. After a teleport nothing happens until the player has left both portals.
+        if (telbeno$inPortal) {
+            telbeno$inPortal = playerPos.method_1022(portalA) <= teleportRange || playerPos.method_1022(portalB) <= teleportRange;
+        } else if (playerPos.method_1022(portalA) <= teleportRange) {
             // Teleport from A to B
             telbeno$teleportPlayer(player, portalB);
         } else if (playerPos.method_1022(portalB) <= teleportRange) {
@@ -93,6 +98,7 @@ public class PlayerEntityMixin {
 
         // Set cooldown to prevent immediate re-teleportation
         telbeno$teleportCooldown = 40; // 2 seconds
+        telbeno$inPortal = true;
 
         // Slightly offset Y position to prevent falling through floor
         class_243 safeDestination = destination.method_1031(0, 0.5, 0);
