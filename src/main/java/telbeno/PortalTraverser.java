@@ -36,7 +36,7 @@ public class PortalTraverser implements ModInitializer {
 
         // Namespace and path of the registry id; the client's model, texture and translation
         // resources are looked up under this same id.
-        class_2960 itemId = new class_2960("portal-traverser-tje446ud", "telbeno");
+        class_2960 itemId = new class_2960(MOD_ID, "telbeno");
 
         // Stack size is capped at 1, so the portal coordinates kept in a stack's NBT belong to
         // exactly one item.
