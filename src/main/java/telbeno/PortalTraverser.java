@@ -24,7 +24,7 @@ public class PortalTraverser implements ModInitializer {
     // That way, it's clear which mod wrote info, warnings, and errors.
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
-    public static class_1792 PortalTraverser_ITEM;
+    public static class_1792 PORTAL_TRAVERSER_ITEM;
 
     @Override
     public void onInitialize() {
@@ -40,10 +40,10 @@ public class PortalTraverser implements ModInitializer {
 
         // Stack size is capped at 1, so the portal coordinates kept in a stack's NBT belong to
         // exactly one item.
-        PortalTraverser_ITEM = class_2378.method_10230(class_7923.field_41178, itemId, new PortalTraverserItem(new class_1792.class_1793().method_7889(1)));
+        PORTAL_TRAVERSER_ITEM = class_2378.method_10230(class_7923.field_41178, itemId, new PortalTraverserItem(new class_1792.class_1793().method_7889(1)));
 
         // Add to creative menu
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> entries.method_45421(PortalTraverser_ITEM));
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_41060).register(entries -> entries.method_45421(PORTAL_TRAVERSER_ITEM));
 
     }
 }
